@@ -89,8 +89,7 @@ public class SdcardScanner
     if(file.isFile())
       return file.length();
 
-    // Summed in an int, so totals above about 2 GiB overflow before being returned as long.
-    int size = 0;
+    long size = 0;
     if(file.listFiles() == null)
       return 0L;
 

@@ -8,6 +8,8 @@
  */
 package security.fullscan.antivirus.protection.view.scan.risk;
 
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -162,6 +164,20 @@ public class RiskActivity extends BaseActivity<ActivityRiskBinding, ScanResultVi
         }, 300);
     }
 
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The uninstall screen's result code is not reliable, so the package manager tells whether
+        // the package chosen in the adapter is gone; type 4 keeps it off the white list.
+        if (requestCode == CODE_REQUEST_UNINSTALL && adapter.iProblemCurrent != null) {
+            try {
+                getPackageManager().getPackageInfo(adapter.packageChoose, 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                deleteItem(adapter.iProblemCurrent, 4);
+            }
+        }
+    }
 
     private void initViews() {
         // If no extras were passed, getParcelable is called on null; the catch turns that failure

@@ -190,7 +190,7 @@ public class RiskAdapter extends SectioningAdapter {
                     Utils.uninstallApp(context, ap.getPackageName());
                     packageChoose = ap.getPackageName();
                     positionChoose = itemIndex;
-                    iProblemCurrent = appProblems.get(itemIndex);
+                    iProblemCurrent = ap;
                 });
                 // These are the same thresholds that orderHightToLow uses, so the label always
                 // matches the band the row was sorted into.
