@@ -4,7 +4,7 @@
 # Robolectric loads. Usage: resources.sh <project dir> <build dir>
 set -euo pipefail
 base=$1; target=$2; aars=$target/aar
-mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
+mkdir -p "$target/classes" "$target/test-libs" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
 res=(); pkgs=()
 for a in "$aars"/*/*.aar "$aars"/test/*/*.aar; do (cd "$(dirname "$a")" && unzip -qo "$a"); done
 for d in "$aars"/*/; do
@@ -15,7 +15,7 @@ for d in "$aars"/*/; do
   [ -d "$d/res" ] && [ -n "$p" ] && pkgs+=("$p")
 done
 for d in "$aars"/test/*/; do
-  (cd "$target/test-classes" && unzip -qo "$d/classes.jar")
+  (cd "$target/test-libs" && unzip -qo "$d/classes.jar")
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" \

@@ -189,7 +189,7 @@ public class MonitorShieldService extends Service implements IPackageChangesList
     }
 
     /**
-     * Runs on the caller's thread, which must not be the main thread; the client is called from it.
+     * Callers run it on a background thread; the client is called from that thread.
      */
     public synchronized void scanFileSystem() {
         loadData();

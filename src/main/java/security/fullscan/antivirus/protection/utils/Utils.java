@@ -85,7 +85,7 @@ public class Utils {
                 continue;
             }
             android.os.Debug.MemoryInfo[] memoryInfos = activityManager.getProcessMemoryInfo(new int[]{process.pid});
-            if (memoryInfos != null && memoryInfos.length > 0 && memoryInfos[0] != null) {
+            if (memoryInfos != null && memoryInfos.length > 0) {
                 application = new Application(packageName, memoryInfos[0].getTotalPss());
             }
             applications.add(application);

@@ -1,6 +1,7 @@
 package security.fullscan.antivirus.protection.service;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -59,8 +61,6 @@ public class MonitorShieldServiceTest {
         for (int i = 0; i < activities.length; i++) {
             info.activities[i] = new ActivityInfo();
             info.activities[i].name = activities[i];
-            info.activities[i].packageName = packageName;
-            info.activities[i].applicationInfo = info.applicationInfo;
         }
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
         return info;
@@ -95,7 +95,10 @@ public class MonitorShieldServiceTest {
 
     @Test
     public void fullScanPlaysTheCountsAndOpensTheResult() throws Exception {
-        ServiceHost.start(app);
+        MonitorShieldService service = ServiceHost.start(app);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(
+                new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 7, null),
+                new ActivityManager.RunningAppProcessInfo("com.example.game", 8, new String[]{"com.example.game"})));
         install("com.sms.premium.sender", new String[]{Manifest.permission.SEND_SMS});
         install("com.example.notes", new String[]{Manifest.permission.CAMERA});
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
@@ -104,6 +107,8 @@ public class MonitorShieldServiceTest {
         assertEquals("1", ((TextView) scan.findViewById(R.id.tv_numbers_virus)).getText().toString());
         assertEquals("2", ((TextView) scan.findViewById(R.id.tv_numbers_risk)).getText().toString());
         assertEquals(1, new SharedVariables(app).getMalware());
+        assertEquals(1, service.getRunningApplications().size());
+        assertEquals("com.example.game", service.getRunningApplications().get(0).getPackageName());
         assertTrue(read(new File(app.getFilesDir(), "appdata.json")).contains("\"firstScanDone\":true"));
     }
 

@@ -3,7 +3,6 @@ package security.fullscan.antivirus.protection.view.scan.cooler;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -36,9 +35,7 @@ public class CoolerActivityTest {
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("com.example.hot", shadow.getBackgroundPackage());
         assertTrue(activity.isFinishing());
-
-        Intent done = shadowOf(activity).getNextStartedActivity();
-        Activity last = Robolectric.buildActivity(LastActivity.class, done).setup().get();
+        Activity last = Robolectric.buildActivity(LastActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals("CPU cooled down", ((TextView) last.findViewById(R.id.tv_message)).getText().toString());
     }
 }
