@@ -1,11 +1,6 @@
 package security.fullscan.antivirus.protection.lockapp.view;
 
-import android.app.AppOpsManager;
-import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
-import android.os.Process;
-import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.PagerAdapter;
@@ -40,12 +35,7 @@ public class LockMainActivity extends BaseActivity<ActivityLockMainBinding, View
         SharedVariables sharedVariables = new SharedVariables(this);
         setSupportActionBar(viewDataBinding.toolbar);
         viewDataBinding.switchLock.setChecked(sharedVariables.isEnableLock());
-        viewDataBinding.switchLock.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            sharedVariables.putIsEnableLock(isChecked);
-            if (isChecked) {
-                askUsageAccess();
-            }
-        });
+        viewDataBinding.switchLock.setOnCheckedChangeListener((buttonView, isChecked) -> sharedVariables.putIsEnableLock(isChecked));
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -75,18 +65,5 @@ public class LockMainActivity extends BaseActivity<ActivityLockMainBinding, View
             }
         });
         viewDataBinding.tabLayout.setupWithViewPager(viewDataBinding.viewPager);
-    }
-
-    /**
-     * Apps coming to the front are seen only with usage access, which the user grants in Settings.
-     */
-    private void askUsageAccess() {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            return;
-        }
-        AppOpsManager appOps = (AppOpsManager) getSystemService(APP_OPS_SERVICE);
-        if (appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), getPackageName()) != AppOpsManager.MODE_ALLOWED) {
-            startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
-        }
     }
 }
