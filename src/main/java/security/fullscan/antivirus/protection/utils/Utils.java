@@ -51,8 +51,7 @@ public class Utils {
         if (context instanceof Activity) {
             ((Activity) context).startActivityForResult(intent, RiskActivity.CODE_REQUEST_UNINSTALL);
         } else {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
+            start(context, intent);
         }
     }
 
