@@ -119,13 +119,12 @@ public class JunkFileActivity extends BaseActivity<ActivityJunkFileBinding, Scan
     private void clean() {
         viewDataBinding.fabBoost.setVisibility(View.GONE);
         Observable.fromCallable(() -> {
-            // The freed size is what was there before less what could not be deleted.
+            // The freed size is what the scan found less what could not be deleted.
             long freed = 0;
             for (JunkGroup group : groups) {
-                for (File file : group.files) {
-                    long before = SdcardScanner.getSizeOf(file);
-                    SdcardScanner.getInstance().delete(file);
-                    freed += before - SdcardScanner.getSizeOf(file);
+                for (int i = 0; i < group.files.size(); i++) {
+                    SdcardScanner.getInstance().delete(group.files.get(i));
+                    freed += group.sizes.get(i) - SdcardScanner.getSizeOf(group.files.get(i));
                 }
             }
             return freed;
