@@ -101,7 +101,7 @@ public class ScanningFileSystemAsyncTask extends AsyncTask<Void, Integer, Void>
 		try {
 
 				int prog = 0;
-                publishProgress(0);
+                publishProgress(0, step);
                 asyncTaskCallBack.onStartVirus();
                 // Each malware entry takes about one second; while paused the loop keeps sleeping
                 // without advancing.
@@ -111,7 +111,7 @@ public class ScanningFileSystemAsyncTask extends AsyncTask<Void, Integer, Void>
 						index++;
 						countPrivacyApps++;
 						prog++;
-						publishProgress(prog);
+						publishProgress(prog, step);
                     }
 
                 }
@@ -120,7 +120,7 @@ public class ScanningFileSystemAsyncTask extends AsyncTask<Void, Integer, Void>
 			step = 2;
             // Republishes the same count so listeners see the new step value before the phase's
             // first item.
-            publishProgress(prog);
+            publishProgress(prog, step);
             index = 0;
 			while(running && index <= packagesToScan.size()-1) {
 				Thread.sleep((int)(Math.random()*5+10));
@@ -130,13 +130,13 @@ public class ScanningFileSystemAsyncTask extends AsyncTask<Void, Integer, Void>
 					// times menaces.
 					if (isPackageInMenacesSet(currentlyScanning)) { countFound++; }
 					prog++;
-					publishProgress(prog);
+					publishProgress(prog, step);
                     index++;
 				}
 			}
             asyncTaskCallBack.onStartJunkFile();
             step=3;
-            publishProgress(prog);
+            publishProgress(prog, step);
 			index = 0;
 			while(running && index <= totalBooster-1) {
                 Thread.sleep((int)(Math.random()*5+10));
@@ -144,12 +144,12 @@ public class ScanningFileSystemAsyncTask extends AsyncTask<Void, Integer, Void>
                     index ++;
                     countBooster++;
                     prog++;
-					publishProgress(prog);
+					publishProgress(prog, step);
                 }
             }
-            // Step 4 makes the next progress update call onFinished.
+            // The update sent with step 4 calls onFinished.
             step = 4;
-			publishProgress(prog);
+			publishProgress(prog, step);
 		} catch (InterruptedException e) {
 			// An interrupt ends the scan early and skips the step 4 update, so onFinished is not
 			// called.
@@ -171,7 +171,8 @@ public class ScanningFileSystemAsyncTask extends AsyncTask<Void, Integer, Void>
 
 	@Override
 	protected void onProgressUpdate(Integer... progresses) {
-
+		// The step that the update was published in, not the one the scan has reached since.
+		int step = progresses[1];
 		// Percent of totalProgress; a zero total throws ArithmeticException. Example: 200 of 400
 		// gives 50.
 		int prog = (progresses[0]*100)/(totalProgress);

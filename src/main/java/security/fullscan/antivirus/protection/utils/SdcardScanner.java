@@ -18,8 +18,8 @@ public class SdcardScanner
    * Matching is case-insensitive substring, so "testdata" counts as cache before temp is checked.
    */
   private String[] CACHE_FILES = new String[]{"cache","thumbs",".image",".img","testdata"};
-  private String[] LOG_FILES = new String[]{".nomedia",".log","log"};
-  private String[] TEMP_FILES = new String[]{"tmp","files","testdata","tempdata"};
+  private String[] LOG_FILES = new String[]{".nomedia",".log"};
+  private String[] TEMP_FILES = new String[]{"tmp","testdata","tempdata"};
 
   private SdcardScanner()
   {

@@ -44,6 +44,7 @@ import security.fullscan.antivirus.protection.view.scan.result.ScanResultActivit
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,8 +103,13 @@ public class MonitorShieldServiceTest {
         install("com.sms.premium.sender", new String[]{Manifest.permission.SEND_SMS});
         install("com.example.notes", new String[]{Manifest.permission.CAMERA});
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        // Progress queued until the scan ends keeps the step that it was sent in: the result opens once.
+        Thread.sleep(3000);
         waitFor(() -> shadowOf(scan).peekNextStartedActivity() != null);
         assertEquals(ScanResultActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(scan).getNextStartedActivity());
         assertEquals("1", ((TextView) scan.findViewById(R.id.tv_numbers_virus)).getText().toString());
         assertEquals("2", ((TextView) scan.findViewById(R.id.tv_numbers_risk)).getText().toString());
         assertEquals(1, new SharedVariables(app).getMalware());

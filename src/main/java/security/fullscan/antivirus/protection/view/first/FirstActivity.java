@@ -63,11 +63,12 @@ public class FirstActivity extends AppCompatActivity {
             // The flag is cleared before finishing, so the next onResume in MainActivity skips
             // this screen and starts the service instead.
             mSharedVariables.putIsFirstOpenApp(false);
-            // The dialog is shown just before finish() and never dismissed here; it lives only as
-            // long as this activity.
+            // The dialog is shown just before finish() and dismissed with it, so its window does
+            // not outlive this activity.
             ProgressDialog dialog = new ProgressDialog(this);
             dialog.setMessage("Just a few seconds...");
             dialog.show();
+            dialog.dismiss();
             // Backing out instead leaves the result unset, and MainActivity then finishes too.
             setResult(RESULT_OK);
             finish();

@@ -35,7 +35,7 @@ import security.fullscan.antivirus.protection.view.first.FirstActivity;
 public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewModel> implements MainViewModel.MainView {
 
     /**
-     * Static reference to the activity, replaced on every onCreate.
+     * Static reference to the activity, replaced on every onCreate and cleared when it is destroyed.
      */
     public static Context mContext;
     private static final int REQUEST_CODE_FIRST_ACTIVITY = 1995;
@@ -50,8 +50,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
     private MonitorShieldService monitorShieldService;
     /**
-     * Binding callbacks keep bound and monitorShieldService in step; the service reference is null
-     * whenever bound is false.
+     * bound says that onResume holds a binding, connected or not, which onStop releases; the
+     * callbacks keep monitorShieldService in step with the connection.
      */
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
@@ -70,7 +70,6 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         @Override
         public void onServiceDisconnected(ComponentName componentName) {
             monitorShieldService = null;
-            bound = false;
         }
     };
 
@@ -107,6 +106,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         if (fragmentHelper != null) {
             fragmentHelper.remove();
         }
+        if (mContext == this) {
+            mContext = null;
+        }
         super.onDestroy();
     }
 
@@ -128,7 +130,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 startService(i);
             }
             // Each onResume binds again; onStop unbinds, which keeps the binds and unbinds paired.
-            this.bindService(i, serviceConnection, Context.BIND_AUTO_CREATE);
+            bound = this.bindService(i, serviceConnection, Context.BIND_AUTO_CREATE);
         }
     }
 
@@ -147,9 +149,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     @Override
     public void onStop() {
         super.onStop();
-        // Unbinding only when connected; unbinding a connection that was never made throws
+        // Unbinding only when bound; unbinding a connection that was never made throws
         // IllegalArgumentException.
-        if (bound && monitorShieldService != null) {
+        if (bound) {
             MainActivity.this.unbindService(serviceConnection);
             bound = false;
         }

@@ -26,6 +26,7 @@ import com.skyfishjy.library.RippleBackground;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -65,6 +66,7 @@ public class MainFragment extends TopBarFragment<FragmentMainBinding, MainConten
     private Animation scale;
     private Animation scale2;
     private Dialog dialog;
+    private Disposable scanTimer;
 
     public static MainFragment newInstance(Context context) {
 
@@ -166,8 +168,8 @@ public class MainFragment extends TopBarFragment<FragmentMainBinding, MainConten
                     .interpolate(new AccelerateDecelerateInterpolator())
                     .playOn(viewDataBinding.centerImage);
             // The activity starts one second into the two-second zoom-out, and zoomout makes
-            // onResume zoom back in.
-            Observable.timer(1000, TimeUnit.MILLISECONDS)
+            // onResume zoom back in. onDestroyView drops the wait when the view goes first.
+            scanTimer = Observable.timer(1000, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> {
                                 zoomout = true;
@@ -280,6 +282,14 @@ public class MainFragment extends TopBarFragment<FragmentMainBinding, MainConten
         }
         // Refills the interstitial after it has been shown.
         loadfull(getActivity());
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (scanTimer != null) {
+            scanTimer.dispose();
+        }
+        super.onDestroyView();
     }
 
 

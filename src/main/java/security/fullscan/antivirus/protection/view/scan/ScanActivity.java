@@ -295,9 +295,13 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding, ScanViewMode
     public void onDestroy() {
         super.onDestroy();
 
-        // Cancels the task so its callbacks do not touch views after the activity is gone.
+        // Cancels the task, the pending timer and view updates, and the service's callbacks, so
+        // none of them touches views after the activity is gone.
         if (null != mCurrentScanTask)
             mCurrentScanTask.cancel(true);
+        mDisposables.dispose();
+        if (mMonitorShieldService != null)
+            mMonitorShieldService.unRegisterClient();
     }
 
     @Override

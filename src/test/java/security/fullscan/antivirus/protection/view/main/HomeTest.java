@@ -20,6 +20,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
 import java.util.List;
 
 import security.fullscan.antivirus.protection.R;
@@ -102,6 +105,17 @@ public class HomeTest {
             scan = next(main);
         }
         assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
+
+        // Leaving within the second that the zoom-out takes opens nothing and throws nothing.
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        main.findViewById(R.id.iv_bubble_scan).performClick();
+        main.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        RxJavaPlugins.reset();
+        assertEquals("[]", errors.toString());
+        assertNull(next(main));
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.rodolfonavalon.shaperipplelibrary.model.Circle;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -52,6 +53,7 @@ public class PhoneBoostActivity extends BaseActivity<ActivityPhoneBoostBinding, 
     private int totalBoost;
     private ShapeRipple ripple;
     AnimationSet sBoost;
+    private Disposable done;
 
     @Override
     protected int getLayoutId() {
@@ -110,8 +112,8 @@ public class PhoneBoostActivity extends BaseActivity<ActivityPhoneBoostBinding, 
             }
             updateBoostView();
         });
-        // One list is reused across clicks and cleared each time, so a second tap before the timer
-        // fires refills the list the pending kill will read.
+        // One list is reused across clicks and cleared each time; the button hides once a boost
+        // starts, so no second tap refills the list that the pending kill will read.
         List<Application> removeApps = new ArrayList<>();
         fabBoost.setOnClickListener(view -> {
             // Collect the apps that are still selected at the moment of boosting
@@ -122,6 +124,7 @@ public class PhoneBoostActivity extends BaseActivity<ActivityPhoneBoostBinding, 
             // Kills only when at least one app is selected. Otherwise a toast is shown and nothing
             // is exploded.
             if (removeApps.size() > 0) {
+                fabBoost.setVisibility(View.GONE);
                 mExplosionField.explode(recyclerView);
                 // The one-second delay lets the explosion animation play before the kill starts.
                 Observable.timer(1000, TimeUnit.MILLISECONDS)
@@ -200,10 +203,10 @@ public class PhoneBoostActivity extends BaseActivity<ActivityPhoneBoostBinding, 
                                         public void onAnimationEnd(Animator animator) {
                                             // After the fade the "before" panel is hidden. Two
                                             // seconds later LastActivity opens for a result, which
-                                            // onActivityResult handles.
+                                            // onActivityResult handles, unless the screen is gone.
                                             viewDataBinding.lnBefore.setVisibility(View.GONE);
                                             Toast.makeText(PhoneBoostActivity.this, "Boost Completed!", Toast.LENGTH_LONG).show();
-                                            Observable.timer(2000, TimeUnit.MILLISECONDS)
+                                            done = Observable.timer(2000, TimeUnit.MILLISECONDS)
                                                     .observeOn(AndroidSchedulers.mainThread())
                                                     .subscribe(__ -> {
                                                         startActivityForResult(new Intent(PhoneBoostActivity.this,
@@ -246,5 +249,13 @@ public class PhoneBoostActivity extends BaseActivity<ActivityPhoneBoostBinding, 
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (done != null) {
+            done.dispose();
+        }
+        super.onDestroy();
     }
 }

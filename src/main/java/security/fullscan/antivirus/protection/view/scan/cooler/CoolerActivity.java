@@ -13,6 +13,7 @@ import com.plattysoft.leonids.modifiers.ScaleModifier;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -35,6 +36,7 @@ public class CoolerActivity extends BaseActivity<ActivityCoolerBinding, ScanResu
     private ImageView imgScanCpu;
     private ImageView imgFan;
     private ArrayList<Application> removeApps;
+    private Disposable snow;
     /**
      * The task is created once per activity, and AsyncTask.execute throws if it is called twice on
      * the same instance. The kill work runs on its own, separate from the animations.
@@ -101,8 +103,8 @@ public class CoolerActivity extends BaseActivity<ActivityCoolerBinding, ScanResu
                     public void onAnimationStart(Animation animation) {
                         viewDataBinding.tvCooling.startAnimation(blink);
                         // The snow begins 1.5 seconds into the fan animation, using up to 80
-                        // particles that each live 5 seconds.
-                        Observable.timer(1500, TimeUnit.MILLISECONDS)
+                        // particles that each live 5 seconds, unless the screen is gone by then.
+                        snow = Observable.timer(1500, TimeUnit.MILLISECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(__ -> {
                                     new ParticleSystem(CoolerActivity.this, 80, R.drawable.ic_snow, 5000)
@@ -141,5 +143,13 @@ public class CoolerActivity extends BaseActivity<ActivityCoolerBinding, ScanResu
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (snow != null) {
+            snow.dispose();
+        }
+        super.onDestroy();
     }
 }

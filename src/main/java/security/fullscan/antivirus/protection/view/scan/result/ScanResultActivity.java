@@ -55,8 +55,7 @@ public class ScanResultActivity extends BaseActivity<ActivityScanResultBinding, 
     private boolean bound;
     /**
      * initData writes these on a worker thread and showInfor reads them on the main thread after
-     * the callable finishes. numberOfJunkFile first gathers bytes, then is cut down to whole
-     * megabytes.
+     * the callable finishes. numberOfJunkFile holds whole megabytes of cache.
      */
     private int numberOfJunkFile, numberOfVirus, numberOfRisk, numberOfBoost;
     private TextView tvContentJunkFile, tvContentVirus, tvContentRisk, tvContentBoost, tvNumOfIssues;
@@ -183,13 +182,14 @@ public class ScanResultActivity extends BaseActivity<ActivityScanResultBinding, 
                     sum += size;
                 }
                 numberOfBoost = sum;
+                long junk = 0;
                 for (JunkOfApplication junkOfApplication : Utils.junkOfApplications) {
                     long cache = junkOfApplication.getCacheSize();
-                    numberOfJunkFile += cache;
+                    junk += cache;
                 }
                 // Integer division by 1024 * 1024 drops the remainder, so 3,000,000 bytes of cache
                 // becomes 2.
-                numberOfJunkFile = numberOfJunkFile / (1024 * 1024);
+                numberOfJunkFile = (int) (junk / (1024 * 1024));
             } catch (Exception ignore) {
             }
             return "";
@@ -217,9 +217,9 @@ public class ScanResultActivity extends BaseActivity<ActivityScanResultBinding, 
     }
 
     private void showInfor() {
-        // The total starts at 2, and only malware and risk add to it; the boost card is shown but
-        // leaves the total unchanged. For example, 4 viruses, 0 risks and 10 boost gives 3. A card
-        // whose count is zero keeps its layout visibility.
+        // The total starts at 2, and only malware, risk and junk add to it; the boost card is shown
+        // but leaves the total unchanged. For example, 4 viruses, 0 risks, 0 junk and 10 boost
+        // gives 3. A card whose count is zero keeps its layout visibility.
         int issuess = 2;
         if (numberOfVirus > 0) {
             cvMalware.setVisibility(View.VISIBLE);
@@ -234,6 +234,11 @@ public class ScanResultActivity extends BaseActivity<ActivityScanResultBinding, 
         if (numberOfBoost > 0) {
             cvPhoneBoost.setVisibility(View.VISIBLE);
             tvContentBoost.setText(String.format(getString(R.string.content_phone_boost), numberOfBoost));
+        }
+        if (numberOfJunkFile > 0) {
+            cvJunkFile.setVisibility(View.VISIBLE);
+            tvContentJunkFile.setText(String.format(getString(R.string.content_junk_files), numberOfJunkFile));
+            issuess++;
         }
         tvNumOfIssues.setText(String.format(getString(R.string.issues_found), issuess));
     }

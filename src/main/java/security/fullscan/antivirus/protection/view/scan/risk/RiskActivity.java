@@ -135,12 +135,13 @@ public class RiskActivity extends BaseActivity<ActivityRiskBinding, ScanResultVi
                     _menaceCacheSet.writeToJSON();
                     adapter.remove(iProblem);
                     break;
-                // Type 3 removes the problem from the menace set and saves it, then removes the
-                // matching running application.
+                // Type 3 removes the problem from the menace set, saves it and updates the
+                // adapter, then removes the matching running application.
                 case 3:
                     AppProblem mAppProblem = (AppProblem) iProblem;
                     menacesCacheSet.removeItem(mAppProblem);
                     menacesCacheSet.writeToJSON();
+                    adapter.remove(iProblem);
                     // The probe Application has only its package name set, so whether List.remove
                     // finds a match depends on how Application.equals compares.
                     Application application = new Application();

@@ -189,7 +189,7 @@ public class RiskAdapter extends SectioningAdapter {
                 holder.flUninstall.setOnClickListener(view -> {
                     Utils.uninstallApp(context, ap.getPackageName());
                     packageChoose = ap.getPackageName();
-                    positionChoose = itemIndex;
+                    positionChoose = appProblems.indexOf(ap);
                     iProblemCurrent = ap;
                 });
                 // These are the same thresholds that orderHightToLow uses, so the label always

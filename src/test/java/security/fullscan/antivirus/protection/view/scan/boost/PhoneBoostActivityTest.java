@@ -73,7 +73,7 @@ public class PhoneBoostActivityTest {
     }
 
     @Test
-    public void totalFollowsTheTicksAndTheButtonHidesAtZero() {
+    public void totalFollowsTheTicksAndTheButtonHidesAtZero() throws Exception {
         running.add(new Application("com.example.a", 3 * 1024));
         running.add(new Application("com.example.b", 2 * 1024));
         Activity activity = open();
@@ -92,5 +92,9 @@ public class PhoneBoostActivityTest {
         row(activity, 0, R.id.check_box).performClick();
         assertEquals("Boost 3MB", text(total));
         assertEquals(View.VISIBLE, fab.getVisibility());
+        fab.performClick();
+        // The button goes once a boost starts, so it cannot start a second one.
+        assertEquals(View.GONE, fab.getVisibility());
+        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
     }
 }

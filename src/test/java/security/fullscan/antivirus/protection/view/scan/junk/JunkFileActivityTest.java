@@ -61,7 +61,9 @@ public class JunkFileActivityTest {
         List<File> junk = Arrays.asList(make("Android/app.cache", 1 << 20), thumbs, make("testdata.bin", 10),
                 make("Download/a.tmp", 1 << 18), make(".secret", 10), make("err.log", 1 << 19),
                 make("Download/old.apk", 1 << 18), make("Movies/film.mp4", 101L << 20));
-        File keep = make("Notes/readme.txt", 1 << 10);
+        // A name that only holds "log" or "files" is no junk, and its folder is scanned.
+        File blog = make("Blog/Files/x.log", 1 << 19);
+        List<File> keep = Arrays.asList(make("Notes/readme.txt", 1 << 10), make("Blog/catalog.txt", 10), make("Profiles/me.jpg", 10));
         Activity activity = Robolectric.buildActivity(JunkFileActivity.class).setup().get();
         ExpandableListView list = activity.findViewById(R.id.resultView);
         await(() -> list.getExpandableListAdapter() != null);
@@ -72,16 +74,17 @@ public class JunkFileActivityTest {
             JunkFileActivity.JunkGroup group = (JunkFileActivity.JunkGroup) adapter.getGroup(i);
             groups.add(group.name + " " + JunkFileActivity.toMb(group.size) + " " + group.files.size());
         }
-        assertEquals(Arrays.asList("Cache files 3073.00 3", "Temporary files 0.25 2", "Log files 0.50 1",
+        assertEquals(Arrays.asList("Cache files 3073.00 3", "Temporary files 0.25 2", "Log files 1.00 2",
                 "Unused APK files 0.25 1", "Big files 101.00 1"), groups);
-        assertEquals("3175.00", text(activity, R.id.tv_junk_files_total));
-        assertEquals("3175.00", text(activity, R.id.tv_total_found));
+        assertEquals("3175.50", text(activity, R.id.tv_junk_files_total));
+        assertEquals("3175.50", text(activity, R.id.tv_total_found));
 
         activity.findViewById(R.id.fab_boost).performClick();
         await(() -> activity.findViewById(R.id.ln_after).getVisibility() == View.VISIBLE);
         for (File file : junk) assertFalse(file.getPath(), file.exists());
-        assertTrue(keep.exists());
-        assertEquals("3175.00 MB freed", text(activity, R.id.tv_total_final));
+        assertFalse(blog.exists());
+        for (File file : keep) assertTrue(file.getPath(), file.exists());
+        assertEquals("3175.50 MB freed", text(activity, R.id.tv_total_final));
         activity.finish();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
