@@ -22,7 +22,7 @@ public class ScanningFileSystemAsyncTask extends AsyncTask<Void, Integer, Void>
 {
 
 
-	IOnActionFinished asyncTaskCallBack;
+	IOnActionFinished asyncTaskCallback;
 	private boolean isPaused = false;
 	private boolean running = true;
 
@@ -32,7 +32,7 @@ public class ScanningFileSystemAsyncTask extends AsyncTask<Void, Integer, Void>
 	private Collection<AppProblem> menaces;
 	private int indexInterval = 0;
 	private int countFound;
-    private int countPrivacyApps;
+    private int countMalwares;
     private int countBooster;
 	private int intervalPack;
 	private int countAnimation;
@@ -45,11 +45,10 @@ public class ScanningFileSystemAsyncTask extends AsyncTask<Void, Integer, Void>
 		this.activity = activity;
 		this.packagesToScan = allPackages;
 		countFound = 0;
-		countPrivacyApps = 0;
+		countMalwares = 0;
 		countBooster = 0;
-		// Integer division happens before rounding, so fewer than 100 packages gives 0; for
-		// example, 250 packages gives 2.
-		intervalPack = Math.round(packagesToScan.size() / 100);
+		// Integer division, so fewer than 100 packages gives 0; for example, 250 packages gives 2.
+		intervalPack = packagesToScan.size() / 100;
 		this.menaces = new ArrayList<>();
 		for(IProblem p : menaces) {
 			if(p.getType() == IProblem.ProblemType.AppProblem) {
@@ -60,7 +59,7 @@ public class ScanningFileSystemAsyncTask extends AsyncTask<Void, Integer, Void>
 
 
 	public void setAsyncTaskCallback(IOnActionFinished asyncTaskCallback) {
-		this.asyncTaskCallBack = asyncTaskCallback;
+		this.asyncTaskCallback = asyncTaskCallback;
 	}
 
 
@@ -102,21 +101,21 @@ public class ScanningFileSystemAsyncTask extends AsyncTask<Void, Integer, Void>
 
 				int prog = 0;
                 publishProgress(0, step);
-                asyncTaskCallBack.onStartVirus();
+                asyncTaskCallback.onStartVirus();
                 // Each malware entry takes about one second; while paused the loop keeps sleeping
                 // without advancing.
                 while(running && index <= activity.getMonitorShieldService().getMalwareListPackages().size()-1) {
 					Thread.sleep((int)(Math.random()*5+1000));
                     if (!isPaused) {
 						index++;
-						countPrivacyApps++;
+						countMalwares++;
 						prog++;
 						publishProgress(prog, step);
                     }
 
                 }
 
-			asyncTaskCallBack.onStartRisk();
+			asyncTaskCallback.onStartRisk();
 			step = 2;
             // Republishes the same count so listeners see the new step value before the phase's
             // first item.
@@ -134,7 +133,7 @@ public class ScanningFileSystemAsyncTask extends AsyncTask<Void, Integer, Void>
                     index++;
 				}
 			}
-            asyncTaskCallBack.onStartJunkFile();
+            asyncTaskCallback.onStartJunkFile();
             step=3;
             publishProgress(prog, step);
 			index = 0;
@@ -175,7 +174,7 @@ public class ScanningFileSystemAsyncTask extends AsyncTask<Void, Integer, Void>
 		int step = progresses[1];
 		// Percent of totalProgress; a zero total throws ArithmeticException. Example: 200 of 400
 		// gives 50.
-		int prog = (progresses[0]*100)/(totalProgress);
+		int prog = (progresses[0]*100)/totalProgress;
 
 		if(prog ==100 ) {
 			indexInterval = packagesToScan.size();
@@ -183,11 +182,11 @@ public class ScanningFileSystemAsyncTask extends AsyncTask<Void, Integer, Void>
 			indexInterval = indexInterval+1;
 		}
 
-		asyncTaskCallBack.onProgress(step,prog,(countPrivacyApps),countFound,countBooster,
+		asyncTaskCallback.onProgress(step,prog,countMalwares,countFound,countBooster,
 				(indexInterval - 1),packagesToScan.get(indexInterval-1).packageName,packagesToScan.size());
 		if(step >=4 )
 		{
-			if(asyncTaskCallBack!=null)asyncTaskCallBack.onFinished();
+			if(asyncTaskCallback!=null)asyncTaskCallback.onFinished();
 		}
 	}
 

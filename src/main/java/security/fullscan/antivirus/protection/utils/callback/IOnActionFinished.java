@@ -15,8 +15,8 @@ public interface IOnActionFinished
 	void onStartVirus();
 
 	/**
-	 * Takes checked and total counts for each of the three phases, the item being checked and a
-	 * status code.
+	 * Takes the phase, the percent done, the malware, risk and junk counts so far, and the index
+	 * and name of the package shown out of size packages.
 	 */
-	void onProgress(int countVirusChecked, int totalVirus, int countRiskChecked, int totalRisk, int countJunkChecked, int totalJunk, String itemChecking, int status);
+	void onProgress(int step, int progress, int countMalwares, int countFound, int countBooster, int indexPack, String namePack, int size);
 }

@@ -131,7 +131,6 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding, ScanViewMode
                 mMonitorShieldService.unRegisterClient();
                 AppData appData = getAppData();
                 appData.setFirstScanDone(true);
-                appData.setFirstScanDone(true);
                 appData.serialize(ScanActivity.this);
                 // The package count is kept in a static field, so it outlives this activity.
                 Utils.numOfPackages = allPackages.size();
@@ -172,7 +171,7 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding, ScanViewMode
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             mBound = false;
             mMonitorShieldService=null;
         }
@@ -275,11 +274,10 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding, ScanViewMode
         finish();
     }
 
-    private boolean isSafeSate() {
-        // Each flag is true when its count is zero, so the method returns true only when there are
-        // no menaces, no running apps and less than 1 MB of junk.
-        boolean hasMalware = mMonitorShieldService.getMenacesCacheSet().getItemCount() == 0;
-        boolean hasRunningApps = mMonitorShieldService.getRunningApplications().size() == 0;
+    private boolean isSafeState() {
+        // Returns true only when there are no menaces, no running apps and less than 1 MB of junk.
+        boolean noMenaces = mMonitorShieldService.getMenacesCacheSet().getItemCount() == 0;
+        boolean noRunningApps = mMonitorShieldService.getRunningApplications().size() == 0;
         long junkFiles = 0;
         for (JunkOfApplication item : Utils.junkOfApplications) {
             junkFiles = item.getCacheSize() + junkFiles;
@@ -287,8 +285,8 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding, ScanViewMode
         // Integer division drops the remainder, so a total under 1 MB (1048576 bytes) counts as
         // zero. For example, 3145727 bytes gives 2.
         junkFiles = junkFiles / (1024 * 1024);
-        boolean hasFile = junkFiles == 0;
-        return hasMalware && hasRunningApps && hasFile;
+        boolean noJunkFiles = junkFiles == 0;
+        return noMenaces && noRunningApps && noJunkFiles;
     }
 
     @Override
