@@ -31,20 +31,20 @@ public class PolicyActivity extends AppCompatActivity
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item)
 	{
-		boolean b;
+		boolean handled;
 		switch (item.getItemId())
 		{
 
 			// The toolbar's up arrow behaves like the back button.
 			case android.R.id.home:
 				onBackPressed();
-				b = true;
+				handled = true;
 				break;
 
 			default:
-				b = super.onOptionsItemSelected(item);
+				handled = super.onOptionsItemSelected(item);
 
 		}
-		return b;
+		return handled;
 	}
 }

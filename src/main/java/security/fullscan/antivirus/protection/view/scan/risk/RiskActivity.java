@@ -90,17 +90,17 @@ public class RiskActivity extends BaseActivity<ActivityRiskBinding, ScanResultVi
         // warnings; its only button dismisses it.
         adapter.setResultItemSelectedStateChangedListener((iProblem, imageView, context) -> {
             View customView = LayoutInflater.from(context).inflate(R.layout.dialog_details_risk, null);
-            RecyclerView rvWarming = customView.findViewById(R.id.rv_warning_problem);
+            RecyclerView rvWarning = customView.findViewById(R.id.rv_warning_problem);
             WarningAdapter warningAdapter = new WarningAdapter(this, iProblem);
-            rvWarming.setAdapter(warningAdapter);
-            rvWarming.setLayoutManager(new LinearLayoutManager(this));
+            rvWarning.setAdapter(warningAdapter);
+            rvWarning.setLayoutManager(new LinearLayoutManager(this));
             new MaterialDialog.Builder(this)
                     .customView(customView, false)
                     .title("Permission")
                     .titleColor(Color.parseColor("#000000"))
                     .positiveColor(Color.parseColor("#000000"))
                     .positiveText("Cancel")
-                    .onPositive((dialog1, which) -> dialog1.dismiss())
+                    .onPositive((dialog, which) -> dialog.dismiss())
                     .show();
         });
     }
@@ -127,25 +127,24 @@ public class RiskActivity extends BaseActivity<ActivityRiskBinding, ScanResultVi
                 // Type 2 does the same as type 1, but without the cast, so it accepts any
                 // IProblem.
                 case 2:
-                    UserWhiteList _userWhiteList = monitorShieldService.getUserWhiteList();
-                    _userWhiteList.addItem(iProblem);
-                    _userWhiteList.writeToJSON();
-                    MenacesCacheSet _menaceCacheSet = monitorShieldService.getMenacesCacheSet();
-                    _menaceCacheSet.removeItem(iProblem);
-                    _menaceCacheSet.writeToJSON();
+                    UserWhiteList whiteList = monitorShieldService.getUserWhiteList();
+                    whiteList.addItem(iProblem);
+                    whiteList.writeToJSON();
+                    menacesCacheSet.removeItem(iProblem);
+                    menacesCacheSet.writeToJSON();
                     adapter.remove(iProblem);
                     break;
                 // Type 3 removes the problem from the menace set, saves it and updates the
                 // adapter, then removes the matching running application.
                 case 3:
-                    AppProblem mAppProblem = (AppProblem) iProblem;
-                    menacesCacheSet.removeItem(mAppProblem);
+                    AppProblem runningAppProblem = (AppProblem) iProblem;
+                    menacesCacheSet.removeItem(runningAppProblem);
                     menacesCacheSet.writeToJSON();
                     adapter.remove(iProblem);
                     // The probe Application has only its package name set, so whether List.remove
                     // finds a match depends on how Application.equals compares.
                     Application application = new Application();
-                    application.setPackageName(mAppProblem.getPackageName());
+                    application.setPackageName(runningAppProblem.getPackageName());
                     monitorShieldService.getRunningApplications().remove(application);
                     break;
                 // Type 4 only removes the problem from the menace set, saves it and updates the
@@ -281,18 +280,18 @@ public class RiskActivity extends BaseActivity<ActivityRiskBinding, ScanResultVi
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean rs;
+        boolean handled;
         switch (item.getItemId()) {
             // The toolbar home button follows the same path as the back button, including the
             // ripple exit.
             case android.R.id.home:
                 onBackPressed();
-                rs = true;
+                handled = true;
                 break;
             default:
-                rs = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
-        return rs;
+        return handled;
     }
 }

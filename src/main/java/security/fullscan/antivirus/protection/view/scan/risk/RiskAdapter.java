@@ -52,7 +52,7 @@ public class RiskAdapter extends SectioningAdapter {
     public RiskAdapter(RiskActivity context, ArrayList<IProblem> problemArrayList) {
         this.context = context;
         //sort by high, medium, low risk
-        this.problemArrayList = orderHightToLow(problemArrayList);
+        this.problemArrayList = orderHighToLow(problemArrayList);
 
         //app problems
         appProblems = new ArrayList<>();
@@ -63,12 +63,12 @@ public class RiskAdapter extends SectioningAdapter {
         ProblemsDataSetTools.getSystemProblems(this.problemArrayList, systemProblems);
     }
 
-    public void setResultItemSelectedStateChangedListener(IResultItemSelectedListener listemer) {
-        onItemChangedStateListener = listemer;
+    public void setResultItemSelectedStateChangedListener(IResultItemSelectedListener listener) {
+        onItemChangedStateListener = listener;
     }
 
     //sort by high, medium, low risk
-    private ArrayList<IProblem> orderHightToLow(ArrayList<IProblem> resultList) {
+    private ArrayList<IProblem> orderHighToLow(ArrayList<IProblem> resultList) {
         ArrayList<IProblem> sortedResultList = new ArrayList<>();
         for (IProblem item : resultList) {
             if (item.isDangerous() > 3) {
@@ -192,7 +192,7 @@ public class RiskAdapter extends SectioningAdapter {
                     positionChoose = appProblems.indexOf(ap);
                     iProblemCurrent = ap;
                 });
-                // These are the same thresholds that orderHightToLow uses, so the label always
+                // These are the same thresholds that orderHighToLow uses, so the label always
                 // matches the band the row was sorted into.
                 if (ap.isDangerous() > 3) {
                     holder.tvItemResultDetail.setTextColor(ContextCompat.getColor(context, R.color.HighRiskColor));
@@ -249,13 +249,13 @@ public class RiskAdapter extends SectioningAdapter {
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            tv_header = (TextView) itemView.findViewById(R.id.tv_header);
+            tv_header = itemView.findViewById(R.id.tv_header);
         }
     }
 
     public class ResultViewHolder extends SectioningAdapter.ItemViewHolder {
         ImageView ivItemIconApp;
-        public LinearLayout lads;
+        public LinearLayout adContainer;
         TextView tvItemResultTitle;
         TextView tvItemResultDetail;
         RelativeLayout rlItemView;
@@ -264,14 +264,14 @@ public class RiskAdapter extends SectioningAdapter {
 
         public ResultViewHolder(View view) {
             super(view);
-            ivItemIconApp = (ImageView) view.findViewById(R.id.iv_item_icon_app);
+            ivItemIconApp = view.findViewById(R.id.iv_item_icon_app);
             // The ad container is looked up on every row. This class only stores the reference and
             // never changes it.
-            lads = (LinearLayout) view.findViewById(R.id.native_ad_container);
-            tvItemResultTitle = (TextView) view.findViewById(R.id.tv_item_result_title);
-            tvItemResultDetail = (TextView) view.findViewById(R.id.tv_item_result_detail);
-            rlItemView = (RelativeLayout) view.findViewById(R.id.rl_item_view);
-            flUninstall = (FrameLayout) view.findViewById(R.id.fl_remove_app);
+            adContainer = view.findViewById(R.id.native_ad_container);
+            tvItemResultTitle = view.findViewById(R.id.tv_item_result_title);
+            tvItemResultDetail = view.findViewById(R.id.tv_item_result_detail);
+            rlItemView = view.findViewById(R.id.rl_item_view);
+            flUninstall = view.findViewById(R.id.fl_remove_app);
         }
     }
 
