@@ -54,7 +54,7 @@ import security.fullscan.antivirus.protection.view.scan.risk.RiskActivity;
  */
 public class MainFragment extends TopBarFragment<FragmentMainBinding, MainContentViewModel> implements MainContentViewModel.MainContentView {
     private boolean zoomout = false;
-    private Drawer result = null;
+    private Drawer drawer = null;
 
 
     @Inject
@@ -63,8 +63,8 @@ public class MainFragment extends TopBarFragment<FragmentMainBinding, MainConten
      * Static and shared by every instance; each call to newInstance replaces it.
      */
     public static InterstitialAd mInterstitialAd;
-    private Animation scale;
-    private Animation scale2;
+    private Animation scaleBubble;
+    private Animation scaleGift;
     private Dialog dialog;
     private Disposable scanTimer;
 
@@ -99,7 +99,7 @@ public class MainFragment extends TopBarFragment<FragmentMainBinding, MainConten
             }
         });
         // Starts loading now so an ad may be ready by the time a drawer item is tapped.
-        loadfull(context);
+        loadInterstitial(context);
         return (MainFragment) Fragment.instantiate(context, MainFragment.class.getName());
     }
 
@@ -133,7 +133,7 @@ public class MainFragment extends TopBarFragment<FragmentMainBinding, MainConten
   /**
    * Sends a request only when no ad is loaded yet; the ctx argument is not used.
    */
-  public static void loadfull(Context ctx) {
+  public static void loadInterstitial(Context ctx) {
         if (!mInterstitialAd.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder().build();
             mInterstitialAd.loadAd(adRequest);
@@ -159,8 +159,8 @@ public class MainFragment extends TopBarFragment<FragmentMainBinding, MainConten
                 });
         // Needs the injected SharedVariables from the line above.
         viewDataBinding.setCount(mSharedVariables.getMalware());
-        scale = AnimationUtils.loadAnimation(getActivity(), R.anim.scale_bubble_small);
-        viewDataBinding.ivBubbleScan.startAnimation(scale);
+        scaleBubble = AnimationUtils.loadAnimation(getActivity(), R.anim.scale_bubble_small);
+        viewDataBinding.ivBubbleScan.startAnimation(scaleBubble);
         viewDataBinding.ivBubbleScan.setOnClickListener(view -> {
             YoYo.with(new ZoomOutAnimator())
                     .duration(2000)
@@ -191,8 +191,8 @@ public class MainFragment extends TopBarFragment<FragmentMainBinding, MainConten
 
         final RippleBackground rippleBackground = viewDataBinding.content;
         rippleBackground.startRippleAnimation();
-        scale2 = AnimationUtils.loadAnimation(getActivity(), R.anim.scale_gift);
-        viewDataBinding.giftBox.startAnimation(scale2);
+        scaleGift = AnimationUtils.loadAnimation(getActivity(), R.anim.scale_gift);
+        viewDataBinding.giftBox.startAnimation(scaleGift);
         viewDataBinding.giftBox.setOnClickListener(v -> {
             dialogGiftBox = new DialogGiftBox(getContext());
             dialogGiftBox.getWindow().getAttributes().windowAnimations =
@@ -208,7 +208,7 @@ public class MainFragment extends TopBarFragment<FragmentMainBinding, MainConten
 
     private void createDrawer() {
         //phan menu left
-        result = new DrawerBuilder(getActivity())
+        drawer = new DrawerBuilder(getActivity())
                 .withRootView(R.id.drawer_container)
                 .withToolbar(viewDataBinding.toolbar)
                 .withHeader(R.layout.header)
@@ -223,7 +223,7 @@ public class MainFragment extends TopBarFragment<FragmentMainBinding, MainConten
                             } else {
                                 Log.d("TAG", "The interstitial wasn't loaded yet.");
                             }
-                            loadfull(getActivity());
+                            loadInterstitial(getActivity());
                             // Returning false lets the drawer close itself after the click.
                             return false;
                         })
@@ -234,7 +234,7 @@ public class MainFragment extends TopBarFragment<FragmentMainBinding, MainConten
                             } else {
                                 Log.d("TAG", "The interstitial wasn't loaded yet.");
                             }
-                            loadfull(getActivity());
+                            loadInterstitial(getActivity());
 
                             return false;
                         }),
@@ -245,7 +245,7 @@ public class MainFragment extends TopBarFragment<FragmentMainBinding, MainConten
                             } else {
                                 Log.d("TAG", "The interstitial wasn't loaded yet.");
                             }
-                            loadfull(getActivity());
+                            loadInterstitial(getActivity());
                             return false;
                         }),
                         new SectionDrawerItem().withName("More"),
@@ -281,7 +281,7 @@ public class MainFragment extends TopBarFragment<FragmentMainBinding, MainConten
                     .playOn(viewDataBinding.centerImage);
         }
         // Refills the interstitial after it has been shown.
-        loadfull(getActivity());
+        loadInterstitial(getActivity());
     }
 
     @Override

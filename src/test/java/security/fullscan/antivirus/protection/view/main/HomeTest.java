@@ -122,7 +122,7 @@ public class HomeTest {
     public void drawerItemsOpenTheirScreensAndIntents() throws Exception {
         MainActivity main = home(0);
         MainFragment fragment = (MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
-        java.lang.reflect.Field field = MainFragment.class.getDeclaredField("result");
+        java.lang.reflect.Field field = MainFragment.class.getDeclaredField("drawer");
         field.setAccessible(true);
         List<IDrawerItem> items = ((com.mikepenz.materialdrawer.Drawer) field.get(fragment)).getDrawerItems();
         Object[] expected = {JunkFileActivity.class, CoolerActivity.class, GestureCheckActivity.class, null,

@@ -20,7 +20,7 @@ import security.fullscan.antivirus.protection.R;
 import security.fullscan.antivirus.protection.utils.Utils;
 
 public class DialogGiftBox extends Dialog {
-    Button cvApp1;
+    Button btnCallToAction;
     ImageView im_icon, iv_photo, btnClose;
     Context context;
 
@@ -44,7 +44,7 @@ public class DialogGiftBox extends Dialog {
         // feature requests once content has been added.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.ad_app_install2);
-        cvApp1 = findViewById(R.id.appinstall_call_to_action);
+        btnCallToAction = findViewById(R.id.appinstall_call_to_action);
         TextView tv_price = findViewById(R.id.appinstall_price);
         TextView tv_name = findViewById(R.id.appinstall_headline);
         TextView tv_body = findViewById(R.id.appinstall_body);
@@ -58,10 +58,10 @@ public class DialogGiftBox extends Dialog {
         tv_name.setText("FotoPlus: photo collage, frame");
         tv_body.setVisibility(View.VISIBLE);
         tv_body.setText("100+ Layouts of frames or grids to choose from!  photo effects");
-        cvApp1.setVisibility(View.VISIBLE);
+        btnCallToAction.setVisibility(View.VISIBLE);
         // The button shows a short toast, then passes a fixed package name to Utils.searchOnMarket
         // with the stored context.
-        cvApp1.setOnClickListener(v -> {
+        btnCallToAction.setOnClickListener(v -> {
             Toast.makeText(context, "go to market", Toast.LENGTH_SHORT).show();
             Utils.searchOnMarket(context, "com.bestringtones.notificationsounds");
         });

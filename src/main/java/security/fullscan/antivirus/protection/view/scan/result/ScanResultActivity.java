@@ -1,7 +1,7 @@
 /*
  * Shows the result of a scan as cards for malware, risks, phone boost and junk files, with counts
  * read from the MonitorShieldService instance held in that class's static field. onCreate binds
- * the views; initData then computes the counts on a new thread, and showInfor runs on the main
+ * the views; initData then computes the counts on a new thread, and showInfo runs on the main
  * thread to reveal the cards and set the issue total. Each card opens a detail screen. Each solve
  * button plays an ExplosionField burst on its card, and hideView removes the card one second
  * later. The junk and boost screens report back through onActivityResult, which hides the matching
@@ -54,7 +54,7 @@ public class ScanResultActivity extends BaseActivity<ActivityScanResultBinding, 
     private MonitorShieldService monitorShieldService;
     private boolean bound;
     /**
-     * initData writes these on a worker thread and showInfor reads them on the main thread after
+     * initData writes these on a worker thread and showInfo reads them on the main thread after
      * the callable finishes. numberOfJunkFile holds whole megabytes of cache.
      */
     private int numberOfJunkFile, numberOfVirus, numberOfRisk, numberOfBoost;
@@ -107,7 +107,7 @@ public class ScanResultActivity extends BaseActivity<ActivityScanResultBinding, 
             }
         }
         // The counts arrive asynchronously, so the cards keep their layout visibility until
-        // showInfor runs.
+        // showInfo runs.
         initData();
 
         AdView mAdView = viewDataBinding.adView;
@@ -119,7 +119,7 @@ public class ScanResultActivity extends BaseActivity<ActivityScanResultBinding, 
         });
         viewDataBinding.rlJunkFiles.setOnClickListener(view -> {
 
-            MainFragment.loadfull(this);
+            MainFragment.loadInterstitial(this);
             startActivityForResult(new Intent(ScanResultActivity.this, JunkFileActivity.class), CODE_REQUEST_JUNK);
 
         });
@@ -166,7 +166,7 @@ public class ScanResultActivity extends BaseActivity<ActivityScanResultBinding, 
 
     /**
      * Runs the service queries on a new thread. Any exception skips the rest of the try block and
-     * leaves the later counts at their earlier values. showInfor still runs, because the callable
+     * leaves the later counts at their earlier values. showInfo still runs, because the callable
      * always returns normally.
      */
     private void initData() {
@@ -178,14 +178,12 @@ public class ScanResultActivity extends BaseActivity<ActivityScanResultBinding, 
                 for (Application application : monitorShieldService.getRunningApplications()) {
                     // Each app's size is divided by 1024 and truncated before it is added, so
                     // sizes of 3000 and 1500 give 2 + 1 = 3, not 4.
-                    int size = (int) (application.getSize() / 1024);
-                    sum += size;
+                    sum += (int) (application.getSize() / 1024);
                 }
                 numberOfBoost = sum;
                 long junk = 0;
                 for (JunkOfApplication junkOfApplication : Utils.junkOfApplications) {
-                    long cache = junkOfApplication.getCacheSize();
-                    junk += cache;
+                    junk += junkOfApplication.getCacheSize();
                 }
                 // Integer division by 1024 * 1024 drops the remainder, so 3,000,000 bytes of cache
                 // becomes 2.
@@ -196,7 +194,7 @@ public class ScanResultActivity extends BaseActivity<ActivityScanResultBinding, 
         }).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(__ -> {
-                    showInfor();
+                    showInfo();
                 });
     }
 
@@ -216,20 +214,20 @@ public class ScanResultActivity extends BaseActivity<ActivityScanResultBinding, 
         }
     }
 
-    private void showInfor() {
+    private void showInfo() {
         // The total starts at 2, and only malware, risk and junk add to it; the boost card is shown
         // but leaves the total unchanged. For example, 4 viruses, 0 risks, 0 junk and 10 boost
         // gives 3. A card whose count is zero keeps its layout visibility.
-        int issuess = 2;
+        int issues = 2;
         if (numberOfVirus > 0) {
             cvMalware.setVisibility(View.VISIBLE);
             tvContentVirus.setText(String.format(getString(R.string.content_malware), numberOfVirus));
-            issuess++;
+            issues++;
         }
         if (numberOfRisk > 0) {
             cvRisk.setVisibility(View.VISIBLE);
             tvContentRisk.setText(String.format(getString(R.string.content_risk), numberOfRisk));
-            issuess++;
+            issues++;
         }
         if (numberOfBoost > 0) {
             cvPhoneBoost.setVisibility(View.VISIBLE);
@@ -238,8 +236,8 @@ public class ScanResultActivity extends BaseActivity<ActivityScanResultBinding, 
         if (numberOfJunkFile > 0) {
             cvJunkFile.setVisibility(View.VISIBLE);
             tvContentJunkFile.setText(String.format(getString(R.string.content_junk_files), numberOfJunkFile));
-            issuess++;
+            issues++;
         }
-        tvNumOfIssues.setText(String.format(getString(R.string.issues_found), issuess));
+        tvNumOfIssues.setText(String.format(getString(R.string.issues_found), issues));
     }
 }
