@@ -25,7 +25,7 @@ public class SharedVariables {
 
     public static final String PREF_KEY_CONFIG = "antivirus_cfg";
     public static final String PREF_KEY_FIRST_OPEN = "PREF_KEY_FIRST_OPEN";
-    public static final String PREF_KEY_MALWRARE = "key_malware";
+    public static final String PREF_KEY_MALWARE = "key_malware";
     /**
      * These two keys are not final, so reassigning one would move all later reads and writes to
      * another entry.
@@ -80,11 +80,11 @@ public class SharedVariables {
     }
 
     public void putMalware(int value) {
-        sharedPreferences.edit().putInt(PREF_KEY_MALWRARE, value).apply();
+        sharedPreferences.edit().putInt(PREF_KEY_MALWARE, value).apply();
     }
 
     public int getMalware() {
-        return sharedPreferences.getInt(PREF_KEY_MALWRARE,0);
+        return sharedPreferences.getInt(PREF_KEY_MALWARE,0);
     }
 
     /**
@@ -203,8 +203,8 @@ public class SharedVariables {
         return id == -1 ? null : context.getString(SecretConfig.SECRETQUESTIONIDS[id]);
     }
 
-    public void setSecretQuestionString(int questionId_1) {
-        editQuestionId(context, questionId_1);
+    public void setSecretQuestionString(int questionId) {
+        editQuestionId(context, questionId);
     }
 
     /**

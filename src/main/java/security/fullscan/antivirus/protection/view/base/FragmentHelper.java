@@ -25,14 +25,14 @@ public class FragmentHelper<T extends BaseFragment>
 	protected T buildFragments[];
 	IFragment iFragment;
 
-	public FragmentHelper(IFragment<T> iFragment, int parameter)
+	public FragmentHelper(IFragment<T> iFragment, int showFragmentIndex)
 	{
 		this.iFragment = iFragment;
 		layoutId = iFragment.getFragmentLayoutId();
 		fragmentManager = iFragment.setFragmentManager();
 		buildFragments = iFragment.initFragment();
-		// The parameter is the page shown first; page 0 is always set up before it.
-		initFragments(buildFragments, parameter);
+		// showFragmentIndex is the page shown first; page 0 is always set up before it.
+		initFragments(buildFragments, showFragmentIndex);
 	}
 
 	public int getLayoutId()
@@ -121,9 +121,7 @@ public class FragmentHelper<T extends BaseFragment>
 	 */
 	public boolean popFragmentToRoot()
 	{
-		int index = 1;
-		index = pageList.get(pageIndex).size() - index;
-		return popFragment(index);
+		return popFragment(pageList.get(pageIndex).size() - 1);
 	}
 
 	public boolean popFragment(int fNum)
@@ -213,12 +211,6 @@ public class FragmentHelper<T extends BaseFragment>
 	 */
 	public void remove()
 	{
-		if (buildFragments != null && buildFragments.length > 0)
-		{
-			for (BaseFragment fragment : buildFragments)
-			{
-			}
-		}
 		buildFragments = null;
 		this.iFragment = null;
 		this.fragmentManager = null;

@@ -7,8 +7,6 @@ import android.support.annotation.Nullable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Holds a view reference and Rx subscriptions whose life follows the owner's lifecycle.
  */
@@ -24,13 +22,8 @@ public class ViewModel<V extends IView> extends BaseObservable
 	@Nullable
 	protected V view()
 	{
-		// The field itself is a strong reference, so this returns the view until onDestroyed
-		// clears it.
-		WeakReference<V> catProfileImageView1 = new WeakReference<V>(view);
-		V catProfileImageView = catProfileImageView1.get();
-
-
-		return catProfileImageView;
+		// Returns the view until onDestroyed clears it.
+		return view;
 	}
 
 	/**

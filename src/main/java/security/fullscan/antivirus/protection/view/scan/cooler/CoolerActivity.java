@@ -44,8 +44,7 @@ public class CoolerActivity extends BaseActivity<ActivityCoolerBinding, ScanResu
     AsyncTask taskGetRunningApp = new AsyncTask() {
         @Override
         protected Object doInBackground(Object[] objects) {
-            // The cast assumes Utils returns an ArrayList.
-            removeApps = (ArrayList<Application>) Utils.getRunningApplications(CoolerActivity.this);
+            removeApps = Utils.getRunningApplications(CoolerActivity.this);
             for (Application removeApp : removeApps) {
                 Utils.killBackgroundProcesses(CoolerActivity.this, removeApp.getPackageName());
             }
